@@ -162,7 +162,8 @@ public class NotificationSettings {
     }
 
     /**
-     * If parsing fails the previous cache is kept, which is null before any successful load.
+     * If parsing fails the previous cache is kept, or an empty one before any successful load, so
+     * lookups give their defaults.
      */
     private static void loadSettings(Context context) {
         SharedPreferences prefs = context.getSharedPreferences("NotificationSettings", Context.MODE_PRIVATE);
@@ -172,6 +173,9 @@ public class NotificationSettings {
             settings = new JSONObject(setting);
         } catch (JSONException e) {
             e.printStackTrace();
+            if(settings == null) {
+                settings = new JSONObject();
+            }
         }
     }
 

@@ -91,10 +91,9 @@ public class ObbChecker {
 
     private static String computeMd5(String path)
     {
-        try {
-            Log.d(TAG, "getMd5 path = " + path);
+        Log.d(TAG, "getMd5 path = " + path);
+        try (FileInputStream fis = new FileInputStream(path)) {
             MessageDigest md = MessageDigest.getInstance("MD5");
-            FileInputStream fis = new FileInputStream(path);
 
             // 只对文件尾部最多65558字节计算md5
             File file = new File(path);
@@ -129,8 +128,8 @@ public class ObbChecker {
     private static Bundle loadSettingsBundle(Context context) {
         Context packageContext = context;
         Bundle ret = new Bundle();
+        InputStream xmlStream = null;
         try {
-            InputStream xmlStream;
             // A settings.xml file at this path takes precedence over the bundled asset.
             File settingsFile = new File(packageContext.getPackageCodePath(), "assets/bin/Data/settings.xml");
             if(settingsFile.exists()) {
@@ -189,6 +188,14 @@ public class ObbChecker {
             // Any exception, such as a malformed number, stops parsing and returns the entries
             // read so far.
             e.printStackTrace();
+        } finally {
+            try {
+                if(xmlStream != null) {
+                    xmlStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         return ret;
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import org.json.JSONArray;
@@ -66,5 +67,19 @@ public class NotificationSettingsTest {
         assertFalse(NotificationSettings.isMerged(context, 9999));
         assertEquals(0, NotificationSettings.getIcon(context, 9999));
         assertEquals(0, NotificationSettings.getPic(context, 9999));
+    }
+
+    @Test
+    public void lookupsBeforeAnySettingsWereSavedGiveDefaults() throws Exception {
+        // A fresh process whose game never saved settings: no stored text and no cache.
+        context.getSharedPreferences("NotificationSettings", Context.MODE_PRIVATE).edit().clear().commit();
+        Field cache = NotificationSettings.class.getDeclaredField("settings");
+        cache.setAccessible(true);
+        cache.set(null, null);
+        assertNull(NotificationSettings.getTitle(context, 2003));
+        assertNull(info(2003, "Dock"));
+        assertFalse(NotificationSettings.isMerged(context, 2003));
+        assertEquals(0, NotificationSettings.getIcon(context, 2003));
+        assertEquals(0, NotificationSettings.getPic(context, 2003));
     }
 }
