@@ -36,12 +36,12 @@ public class AlarmHandler {
      */
     public static void scheduleAlarm(Context context, int id, long timestampInSeconds, String title, String content) {
         boolean shouldMerge = NotificationSettings.isMerged(context,id);
-        Date test = new Date();
+        Date alarmTime = new Date();
         // Long arithmetic, e.g. 90 s becomes 90000 ms.
         long timestampInMilliseconds = timestampInSeconds * 1000;
-        test.setTime(timestampInMilliseconds);
-        Log.i(TAG, String.format("alarm time %d/%d/%d %d:%d:%d", test.getYear()+1900, test.getMonth(), test.getDate(),
-                test.getHours(), test.getMinutes(), test.getSeconds()));
+        alarmTime.setTime(timestampInMilliseconds);
+        Log.i(TAG, String.format("alarm time %d/%d/%d %d:%d:%d", alarmTime.getYear()+1900, alarmTime.getMonth(), alarmTime.getDate(),
+                alarmTime.getHours(), alarmTime.getMinutes(), alarmTime.getSeconds()));
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         Intent intent = new Intent("com.syvitia.cof.androidlib.ALARMNOTIFY");
