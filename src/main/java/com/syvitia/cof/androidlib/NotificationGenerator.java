@@ -60,7 +60,7 @@ public class NotificationGenerator {
                 .setContentText(info)
                 .setContentTitle(title)
                 .setSmallIcon(R.drawable.ui_icon_aircraftcarrier)
-                .setWhen((long)System.currentTimeMillis())
+                .setWhen(System.currentTimeMillis())
                 .setAutoCancel(true)
                 .setGroup(GROUP_KEY);
 
@@ -76,7 +76,7 @@ public class NotificationGenerator {
             notify.setLargeIcon(bitmapIcon);
         }
 
-        Boolean showBigPic = false;
+        boolean showBigPic = false;
         String bigPicPath = IconPreferences.getIcon(context, NotificationSettings.getPic(context, notificationId));
         // Null or empty paths skip the big picture; when no picture is shown, BigTextStyle keeps
         // long info readable when expanded.
@@ -138,7 +138,7 @@ public class NotificationGenerator {
                     .setGroup(GROUP_KEY)
                     .setContentText(info)
                     .setContentTitle(title)
-                    .setWhen((long)System.currentTimeMillis())
+                    .setWhen(System.currentTimeMillis())
                     .setAutoCancel(true)
                     .setSmallIcon(R.drawable.ui_icon_aircraftcarrier);
             // Reposting under SUMMARY_ID replaces the summary, so it shows the latest title and
@@ -282,24 +282,20 @@ public class NotificationGenerator {
      * @return
      */
     private static int countNotifications(NotificationManager nfm) {
-        int count;
         // getActiveNotifications exists only from Marshmallow.
         if(Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             // 取不到数据。
             return 0;
         } else {
-            count = 0;
             StatusBarNotification[] sbNotifications = nfm.getActiveNotifications();
             // Counts every active notification of this app, not only this group; e.g. three active
             // with the summary among them gives 2.
             for (StatusBarNotification notification : sbNotifications) {
                 if (notification.getId() == SUMMARY_ID) {
-                    count = sbNotifications.length - 1;
-                    return count;
+                    return sbNotifications.length - 1;
                 }
             }
-            count = sbNotifications.length;
+            return sbNotifications.length;
         }
-        return count;
     }
 }

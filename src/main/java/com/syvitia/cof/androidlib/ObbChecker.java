@@ -126,17 +126,16 @@ public class ObbChecker {
     }
 
     private static Bundle loadSettingsBundle(Context context) {
-        Context packageContext = context;
         Bundle ret = new Bundle();
         InputStream xmlStream = null;
         try {
             // A settings.xml file at this path takes precedence over the bundled asset.
-            File settingsFile = new File(packageContext.getPackageCodePath(), "assets/bin/Data/settings.xml");
+            File settingsFile = new File(context.getPackageCodePath(), "assets/bin/Data/settings.xml");
             if(settingsFile.exists()) {
                 xmlStream = new FileInputStream(settingsFile);
                 Log.d(TAG, "getXml settings File Path = " + settingsFile.getPath());
             } else { // 从assets读取
-                xmlStream = packageContext.getAssets().open("bin/Data/settings.xml");
+                xmlStream = context.getAssets().open("bin/Data/settings.xml");
                 Log.d(TAG, "getXml settings Assets Path = bin/Data/settings.xml");
             }
             XmlPullParserFactory pullParserFactory= XmlPullParserFactory.newInstance();
