@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
@@ -113,7 +114,7 @@ public class NotificationGenerator {
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_ID, NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(true);
-            channel.setLightColor(0xFF00FF00);
+            channel.setLightColor(Color.GREEN);
             channel.setShowBadge(true);
             notificationManager.createNotificationChannel(channel);
         }
